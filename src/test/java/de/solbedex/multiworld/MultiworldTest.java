@@ -98,13 +98,13 @@ class MultiworldTest {
     }
 
     @Test
-    void setWorldSpawnTakesThePlayersBlock() throws Exception {
-        run("op Steve", "move Steve 3.7 70.2 0.5", "Steve /mw setworldspawn");
+    void setWorldSpawnTakesThePlayersBlockAtAnySign() throws Exception {
+        run("op Steve", "move Steve -3.7 70.2 -0.5", "Steve /mw setworldspawn");
         Location spawn = Bukkit.getWorld("world").getSpawnLocation();
-        assertEquals(3, spawn.getX());
+        assertEquals(-4, spawn.getX());
         assertEquals(70, spawn.getY());
-        assertEquals(0, spawn.getZ());
-        assertTrue(run("join Alex", "op Alex", "Alex /mw tp world").contains("Alex -> world 3.0 70.0 0.0"));
+        assertEquals(-1, spawn.getZ());
+        assertTrue(run("join Alex", "op Alex", "Alex /mw tp world").contains("Alex -> world -4.0 70.0 -1.0"));
     }
 
     @Test

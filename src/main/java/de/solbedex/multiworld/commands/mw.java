@@ -70,11 +70,11 @@ public class mw implements CommandExecutor {
                     }
                 } else if(args[0].equalsIgnoreCase("setworldspawn")) {
                     if(p.hasPermission("multiworld.setworldspawn")) {
-                        // The int cast truncates toward zero rather than flooring. For example, x
-                        // = -3.7 becomes -3, not -4.
-                        int x = (int) p.getLocation().getX();
-                        int y = (int) p.getLocation().getY();
-                        int z = (int) p.getLocation().getZ();
+                        // Floored, so the spawn is the block the player stands in at any sign:
+                        // x = -3.7 gives -4.
+                        int x = (int) Math.floor(p.getLocation().getX());
+                        int y = (int) Math.floor(p.getLocation().getY());
+                        int z = (int) Math.floor(p.getLocation().getZ());
                         // This changes the spawn of the world the player is currently in; no world
                         // name is taken.
                         p.getLocation().getWorld().setSpawnLocation(x, y, z);
