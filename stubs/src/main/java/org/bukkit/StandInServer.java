@@ -25,6 +25,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer {
 
+    private static final String USAGE = "join NAME, op NAME, move NAME X Y Z, [NAME] /COMMAND ARGS..., stop";
+
     private final Map<String, Player> players = new HashMap<>();
 
     /** Makes plugins/ and the world "world", then loads and enables the plug-in from plugin.yml. */
@@ -63,7 +65,7 @@ public class StandInServer {
         } else if(words.length > 1 && words[1].startsWith("/")) {
             run(player(words[0]), words, 1);
         } else if(!words[0].isEmpty()) {
-            System.out.println("Unknown line. Type: join NAME, op NAME, move NAME X Y Z, [NAME] /COMMAND ARGS..., stop");
+            System.out.println("Unknown line. Type: " + USAGE);
         }
     }
 
@@ -85,7 +87,7 @@ public class StandInServer {
     public static void main(String[] args) throws Exception {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
         StandInServer server = new StandInServer();
-        System.out.println("Stand-in server ready. Type: join NAME, op NAME, move NAME X Y Z, [NAME] /COMMAND ARGS..., stop");
+        System.out.println("Stand-in server ready. Type: " + USAGE);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for(String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
             try {
