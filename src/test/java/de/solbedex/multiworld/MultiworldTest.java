@@ -93,7 +93,8 @@ class MultiworldTest {
 
     @Test
     void tpGoesToTheWorldsSpawn() throws Exception {
-        assertTrue(run("op Steve", "Steve /mw create hell nether", "Steve /mw tp hell").contains("Steve -> hell 0.0 64.0 0.0"));
+        run("op Steve", "Steve /mw create hell nether");
+        assertEquals("Steve -> hell 0.0 64.0 0.0", run("Steve /mw tp hell").trim());
         assertTrue(run("Steve /mw tp nowhere").contains(MISSING));
     }
 

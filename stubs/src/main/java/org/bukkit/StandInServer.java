@@ -42,8 +42,9 @@ public class StandInServer {
         }
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         Map<?, ?> declared = (Map<?, ?>) description.get("commands");
-        for(Object name : declared.keySet()) {
-            Bukkit.commands.put((String) name, new PluginCommand());
+        for(Map.Entry<?, ?> command : declared.entrySet()) {
+            Object usage = ((Map<?, ?>) command.getValue()).get("usage");
+            Bukkit.commands.put((String) command.getKey(), new PluginCommand(usage == null ? "/" + command.getKey() : (String) usage));
         }
         plugin.onEnable();
     }

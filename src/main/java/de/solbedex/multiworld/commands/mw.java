@@ -215,6 +215,6 @@ public class mw implements CommandExecutor {
                 }
             }
         }
-        return false;
+        return true;
     }
 }
