@@ -61,10 +61,11 @@ public class mw implements CommandExecutor {
                         cfg.set("spawn", p.getLocation());
                         try {
                             cfg.save(locations);
+                            p.sendMessage(prefix + "You have successfully set the spawn!");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            p.sendMessage(prefix + "The spawn could not be saved!");
                         }
-                        p.sendMessage(prefix + "You have successfully set the spawn!");
                     } else {
                         p.sendMessage(prefix + "You do not have any permissions for that");
                     }
