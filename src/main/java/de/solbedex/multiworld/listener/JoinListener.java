@@ -11,9 +11,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 
 public class JoinListener implements Listener {
 
-    public JoinListener() {
-    }
-
     @EventHandler
     public void onJoin(PlayerJoinEvent e) {
 
@@ -23,7 +20,7 @@ public class JoinListener implements Listener {
         // Reloaded on every join, so edits apply without restart; a missing file yields an empty
         // config.
         YamlConfiguration cfg = YamlConfiguration.loadConfiguration(locations);
-        if (!(cfg.get("spawn") == null)) {
+        if (cfg.get("spawn") != null) {
             // The stored value must deserialize as a Location, or the cast throws.
             p.teleport((Location) cfg.get("spawn"));
         }
